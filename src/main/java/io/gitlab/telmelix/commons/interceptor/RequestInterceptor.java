@@ -22,7 +22,7 @@ public class RequestInterceptor extends WebRequestHandlerInterceptorAdapter {
 
         if (tenantId != null) {
             TenantContext.setCurrentTenant(tenantId);
-            return true;
+            return super.preHandle(request, response, handler);
         } else {
             response.getWriter().write("TenantId not present in the Request Header");
             response.setStatus(HttpServletResponse.SC_BAD_REQUEST);

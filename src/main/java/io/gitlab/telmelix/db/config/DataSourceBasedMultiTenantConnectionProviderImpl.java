@@ -1,5 +1,7 @@
 package io.gitlab.telmelix.db.config;
 
+import io.gitlab.telmelix.commons.TenantDataSource;
+
 import javax.sql.DataSource;
 
 import org.hibernate.engine.jdbc.connections.spi.AbstractDataSourceBasedMultiTenantConnectionProviderImpl;

@@ -1,6 +1,6 @@
 package io.gitlab.telmelix.db.config.repo;
 
-import io.gitlab.telmelix.db.config.domain.DataSourceConfig;
+import io.gitlab.telmelix.database.domain.DataSourceConfig;
 
 import org.springframework.data.jpa.repository.JpaRepository;
 

@@ -6,8 +6,8 @@ import io.gitlab.telmelix.commons.StaticResourceConfiguration;
 import io.gitlab.telmelix.commons.TenantSchemaResolver;
 import io.gitlab.telmelix.commons.interceptor.RequestInterceptor;
 import io.gitlab.telmelix.commons.utils.Constants;
-import io.gitlab.telmelix.db.config.DBTenantHelper;
-import io.gitlab.telmelix.schema.config.tenant.MultiTenantConnectionProviderImpl;
+import io.gitlab.telmelix.commons.DBTenantHelper;
+import io.gitlab.telmelix.schema.MultiTenantConnectionProviderImpl;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;

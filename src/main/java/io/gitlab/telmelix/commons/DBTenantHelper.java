@@ -27,8 +27,8 @@ public class DBTenantHelper extends Constants {
     }
 
     /**
-     * Creates the tenant's schema on the given connection unless it exists, and leaves the
-     * connection switched to it.
+     * Creates the tenant's schema, with its tables, through the given connection unless it
+     * exists; the caller switches the connection to the schema afterwards.
      */
     public synchronized void createSchemaIfAbsent(Connection connection, String tenantIdentifier) throws SQLException {
         PreparedStatement query = connection.prepareStatement("SELECT 1 FROM information_schema.schemata WHERE schema_name = ?");

@@ -35,4 +35,11 @@ public class RequestInterceptor extends WebRequestHandlerInterceptorAdapter {
             ModelAndView modelAndView) throws Exception {
         TenantContext.clear();
     }
+
+    @Override
+    public void afterCompletion(HttpServletRequest request, HttpServletResponse response, Object handler,
+            Exception ex) throws Exception {
+        TenantContext.clear();
+        super.afterCompletion(request, response, handler, ex);
+    }
 }

@@ -24,7 +24,7 @@ public class DataSourceBasedMultiTenantConnectionProviderImpl extends AbstractDa
     protected DataSource selectDataSource(String tenantIdentifier) {
         // A null identifier throws here, outside the try. "public" in any letter case uses the
         // default source.
-        if (!tenantIdentifier.equalsIgnoreCase("public")) {
+        if (!tenantIdentifier.equalsIgnoreCase(MultiTenantConstants.DEFAULT_TENANT_ID)) {
             try {
                 Map<String, DataSource> dataSourceMap = tenantDataSource.dataSources;
                 // A tenant with no registered source falls back to the default, so it is never
